@@ -1,0 +1,5 @@
+package com.example.intex_pc.galleryapp;
+
+public class FrameBorderRes {
+    public enum BorderType {IMAGE}
+}

@@ -1,0 +1,4 @@
+package com.example.intex_pc.galleryapp;
+
+public class N_FreeMultiPhotoSelectorActivity extends CollagePhotoSelector {
+}

@@ -1,0 +1,49 @@
+package com.example.intex_pc.galleryapp.a_template.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.intex_pc.galleryapp.a_template.listener.ClickLisetnerSubStickerView;
+
+import java.io.File;
+import java.util.List;
+
+import paradva.nikunj.nikssmanager2.model.BaseFrameModel;
+
+/**
+ * The frames of one category; a tap gives the frame's file path.
+ */
+public class FrameSubAdapter extends ThumbAdapter {
+
+    private final List<BaseFrameModel> models;
+    private ClickLisetnerSubStickerView click;
+
+    public FrameSubAdapter(Context context, List<BaseFrameModel> models) {
+        super(context);
+        this.models = models;
+    }
+
+    public void setclick(ClickLisetnerSubStickerView click) {
+        this.click = click;
+    }
+
+    @Override
+    protected void bind(ImageView image, TextView text, int position) {
+        image.setImageURI(Uri.fromFile(new File(models.get(position).getSrc_path())));
+        text.setText(models.get(position).getName());
+    }
+
+    @Override
+    protected void onClick(int position) {
+        if (click != null) {
+            click.onClick(position, models.get(position).getSrc_path());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return models.size();
+    }
+}

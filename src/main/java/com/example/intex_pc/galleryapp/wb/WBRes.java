@@ -1,0 +1,4 @@
+package com.example.intex_pc.galleryapp.wb;
+
+public class WBRes {
+}
