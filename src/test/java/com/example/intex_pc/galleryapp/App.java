@@ -57,9 +57,9 @@ final class App {
         return Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
     }
 
-    /** The collage that the editor shows. */
-    static Bitmap collage(Activity editor) {
-        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.collage)).getDrawable()).getBitmap();
+    /** The bitmap that an image view shows. */
+    static Bitmap bitmap(View imageView) {
+        return ((BitmapDrawable) ((ImageView) imageView).getDrawable()).getBitmap();
     }
 
     /** Writes a PNG of one colour and returns its file: URI. */
