@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.WindowManager;
 import android.widget.ListView;
 
 import com.example.intex_pc.galleryapp.a_template.CollagePhotoSelector_new;
@@ -49,7 +50,6 @@ import paradva.nikunj.nikssmanager2.model.DownloadedTemplateModel;
 import paradva.nikunj.nikssmanager2.ui.bg.BackgroundManagerActivity;
 import paradva.nikunj.nikssmanager2.ui.frame.FrameManagerActivity;
 import paradva.nikunj.nikssmanager2.ui.sticker.StickerManagerActivity;
-import paradva.nikunj.nikssmanager2.ui.template.TemplateManagerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -66,6 +66,7 @@ public class MainActivityTest {
         for (int id : ids) {
             assertTrue(app.getResources().getResourceEntryName(id), main.findViewById(id).isShown());
         }
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertNotNull(main.findViewById(R.id.imageGift).getAnimation());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
@@ -153,7 +154,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aPickInEachStoreManagerStartsTheCollageSelectorWithIt() {
+    public void aPickInEachStoreManagerStartsTheCollageSelectorWithIt() throws Exception {
         MainActivity main = App.start();
         Object[][] managers = {
                 {R.id.ivStickerManage, StickerManagerActivity.class, 42, "sticker"},
@@ -188,7 +189,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aPickedTemplateIsUnpackedAndLoadedForTheTemplateSelector() {
+    public void aPickedTemplateIsUnpackedAndLoadedForTheTemplateSelector() throws Exception {
         MainActivity main = App.start();
         main.findViewById(R.id.collageTemplate).performClick();
         ShadowActivity.IntentForResult request = App.request(main);
@@ -216,20 +217,12 @@ public class MainActivityTest {
     }
 
     /** Opens the manager that `main` asked for, taps its item, and hands the result back. */
-    private static ListView pick(MainActivity main, ShadowActivity.IntentForResult request, int position) {
-        Activity manager = Robolectric.buildActivity(classOf(request.intent), request.intent).setup().get();
+    private static ListView pick(MainActivity main, ShadowActivity.IntentForResult request, int position) throws Exception {
+        Class<? extends Activity> type = Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity manager = Robolectric.buildActivity(type, request.intent).setup().get();
         ListView list = (ListView) shadowOf(manager).getContentView();
         list.performItemClick(null, position, 0);
         shadowOf(main).receiveResult(request.intent, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
         return list;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }

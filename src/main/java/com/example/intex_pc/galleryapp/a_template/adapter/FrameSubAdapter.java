@@ -1,13 +1,12 @@
 package com.example.intex_pc.galleryapp.a_template.adapter;
 
 import android.content.Context;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.intex_pc.galleryapp.a_template.listener.ClickLisetnerSubStickerView;
 
-import java.io.File;
 import java.util.List;
 
 import paradva.nikunj.nikssmanager2.model.BaseFrameModel;
@@ -15,14 +14,12 @@ import paradva.nikunj.nikssmanager2.model.BaseFrameModel;
 /**
  * The frames of one category; a tap gives the frame's file path.
  */
-public class FrameSubAdapter extends ThumbAdapter {
+public class FrameSubAdapter extends ThumbAdapter<BaseFrameModel> {
 
-    private final List<BaseFrameModel> models;
     private ClickLisetnerSubStickerView click;
 
     public FrameSubAdapter(Context context, List<BaseFrameModel> models) {
-        super(context);
-        this.models = models;
+        super(context, models);
     }
 
     public void setclick(ClickLisetnerSubStickerView click) {
@@ -31,7 +28,7 @@ public class FrameSubAdapter extends ThumbAdapter {
 
     @Override
     protected void bind(ImageView image, TextView text, int position) {
-        image.setImageURI(Uri.fromFile(new File(models.get(position).getSrc_path())));
+        image.setImageBitmap(BitmapFactory.decodeFile(models.get(position).getSrc_path()));
         text.setText(models.get(position).getName());
     }
 
@@ -40,10 +37,5 @@ public class FrameSubAdapter extends ThumbAdapter {
         if (click != null) {
             click.onClick(position, models.get(position).getSrc_path());
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return models.size();
     }
 }

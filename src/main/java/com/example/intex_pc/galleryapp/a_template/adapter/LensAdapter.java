@@ -1,13 +1,10 @@
 package com.example.intex_pc.galleryapp.a_template.adapter;
 
 import android.content.Context;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.intex_pc.galleryapp.a_template.listener.ClickLisetnerView;
-
-import java.io.File;
 import java.util.List;
 
 import paradva.nikunj.nikssmanager2.model.DownloadedLenseResponse;
@@ -15,35 +12,15 @@ import paradva.nikunj.nikssmanager2.model.DownloadedLenseResponse;
 /**
  * One row per lens.
  */
-public class LensAdapter extends ThumbAdapter {
-
-    private final List<DownloadedLenseResponse> models;
-    private ClickLisetnerView clickLisetnerView;
+public class LensAdapter extends ThumbAdapter<DownloadedLenseResponse> {
 
     public LensAdapter(Context context, List<DownloadedLenseResponse> models) {
-        super(context);
-        this.models = models;
-    }
-
-    public void setClickLisetnerView(ClickLisetnerView clickLisetnerView) {
-        this.clickLisetnerView = clickLisetnerView;
+        super(context, models);
     }
 
     @Override
     protected void bind(ImageView image, TextView text, int position) {
-        image.setImageURI(Uri.fromFile(new File(models.get(position).getSrc_path())));
+        image.setImageBitmap(BitmapFactory.decodeFile(models.get(position).getSrc_path()));
         text.setText(models.get(position).getName());
-    }
-
-    @Override
-    protected void onClick(int position) {
-        if (clickLisetnerView != null) {
-            clickLisetnerView.onClick(position);
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return models.size();
     }
 }

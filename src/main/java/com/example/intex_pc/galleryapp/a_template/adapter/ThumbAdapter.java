@@ -10,22 +10,40 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.intex_pc.galleryapp.R;
+import com.example.intex_pc.galleryapp.a_template.listener.ClickLisetnerView;
+
+import java.util.List;
 
 /**
  * Rows of the panels' and share screens' lists: an image over its word. A tap on a row calls
  * onClick with its position.
  */
-public abstract class ThumbAdapter extends RecyclerView.Adapter<ThumbAdapter.Holder> {
+public abstract class ThumbAdapter<T> extends RecyclerView.Adapter<ThumbAdapter.Holder> {
 
     protected final Context mContext;
+    protected final List<T> models;
+    private ClickLisetnerView clickLisetnerView;
 
-    ThumbAdapter(Context context) {
+    ThumbAdapter(Context context, List<T> models) {
         this.mContext = context;
+        this.models = models;
     }
 
     protected abstract void bind(ImageView image, TextView text, int position);
 
+    public void setClickLisetnerView(ClickLisetnerView clickLisetnerView) {
+        this.clickLisetnerView = clickLisetnerView;
+    }
+
     protected void onClick(int position) {
+        if (clickLisetnerView != null) {
+            clickLisetnerView.onClick(position);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return models.size();
     }
 
     @Override
