@@ -20,7 +20,7 @@ import java.util.List;
  */
 public abstract class ThumbAdapter<T> extends RecyclerView.Adapter<ThumbAdapter.Holder> {
 
-    protected final Context mContext;
+    private final Context mContext;
     protected final List<T> models;
     private ClickLisetnerView clickLisetnerView;
 
