@@ -51,11 +51,12 @@ public class SQLite {
                     + (operator == null ? "" : " WHERE " + operator.column + " = ?")
                     + (group == null ? "" : " GROUP BY " + group.getName()) + " ORDER BY rowid";
             String[] args = operator == null ? null : new String[]{operator.value};
+            List<Field> columns = FlowManager.getColumns(table);
             List<T> rows = new ArrayList<>();
             try (Cursor cursor = FlowManager.getDatabase(table).rawQuery(sql, args)) {
                 while (cursor.moveToNext()) {
                     T row = table.getDeclaredConstructor().newInstance();
-                    for (Field field : FlowManager.getColumns(table)) {
+                    for (Field field : columns) {
                         int index = cursor.getColumnIndexOrThrow(field.getName());
                         field.set(row, field.getType() == int.class ? (Object) cursor.getInt(index) : cursor.getString(index));
                     }
