@@ -129,6 +129,7 @@ public class MainActivity extends AppCompatActivity {
 
                             FileInputStream fIn = new FileInputStream(myFile);
                             String dd = inputStreamToString(fIn);
+                            fIn.close();
                             Gson gson = new Gson();
                             TemplateFile templateModel = gson.fromJson(dd, TemplateFile.class);
 
@@ -237,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * If the permission is refused, the request is made again with the same code 92, so the prompt
-     * returns each time it is denied.
+     * returns each time it is denied, unless the user chose not to be asked again.
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -250,7 +251,9 @@ public class MainActivity extends AppCompatActivity {
 
                 Toast.makeText(getApplicationContext(), "Enable Permission for Save photo in Gallary", Toast.LENGTH_LONG).show();
                 Log.v("Permission", "Permission is revoked");
-                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 92);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 92);
+                }
             }
         }
     }
