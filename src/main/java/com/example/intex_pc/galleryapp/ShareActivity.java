@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -58,12 +60,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Value 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the
-        // framework throws.
-        requestWindowFeature(1);
-        // Value 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both flag and mask
-        // so only that bit changes.
-        getWindow().setFlags(1024, 1024);
+        // The title feature must be turned off before setContentView or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // FLAG_FULLSCREEN is passed as both flag and mask so only that bit changes.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activitynewshare);
         this.bundle = getIntent().getExtras();
         // An "imagePath" extra wins; with no extras at all the shared Constant.path is used. If

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -52,10 +54,11 @@ public class NewShareActivity extends AppCompatActivity implements  View.OnClick
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Value 1 is Window.FEATURE_NO_TITLE and has to come before setContentView.
-        requestWindowFeature(1);
-        // Value 1024 is FLAG_FULLSCREEN, used as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        // The title feature has to be turned off before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // FLAG_FULLSCREEN is used as both value and mask.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activitynewshare);
         // Always reads the shared path and ignores intent extras; a null Constant.path makes new
         // File below throw.
