@@ -488,7 +488,7 @@ Log.e("offlineDataTemplate: ",pathZip +"  "+zip.split(".").length);
             }
         });
 
-        ad_container = (RelativeLayout) findViewById(R.id.ad_container);
+        ad_container = findViewById(R.id.ad_container);
 
         // The ad is loaded on a background thread and passes ad_container in, so ad_container must
         // be assigned before this line.
@@ -546,15 +546,15 @@ Log.e("offlineDataTemplate: ",pathZip +"  "+zip.split(".").length);
         // manageUtil has to exist before the manager buttons below can be clicked.
         manageUtil = new ManageUtil(MainActivity.this);
 
-        LinearLayout scapbookLayout = (LinearLayout) findViewById(R.id.scapbook);
-        LinearLayout collageLayout = (LinearLayout) findViewById(R.id.collage);
-        collage_main_layout = (RelativeLayout) findViewById(R.id.collage_main_layout);
-        LinearLayout single = (LinearLayout) findViewById(R.id.single);
-        LinearLayout frame = (LinearLayout) findViewById(R.id.frame);
-        linear_main = (RelativeLayout) findViewById(R.id.mainlay);
-        LinearLayout collage_promo_button = (LinearLayout) findViewById(R.id.collage_promo_button);
-        LinearLayout collage_rate = (LinearLayout) findViewById(R.id.collage_rate);
-        LinearLayout lens = (LinearLayout) findViewById(R.id.lens);
+        LinearLayout scapbookLayout = findViewById(R.id.scapbook);
+        LinearLayout collageLayout = findViewById(R.id.collage);
+        collage_main_layout = findViewById(R.id.collage_main_layout);
+        LinearLayout single = findViewById(R.id.single);
+        LinearLayout frame = findViewById(R.id.frame);
+        linear_main = findViewById(R.id.mainlay);
+        LinearLayout collage_promo_button = findViewById(R.id.collage_promo_button);
+        LinearLayout collage_rate = findViewById(R.id.collage_rate);
+        LinearLayout lens = findViewById(R.id.lens);
         ImageView ivSlider = findViewById(R.id.img_slider);
         image_bg = findViewById(R.id.image_bg);
 
@@ -598,7 +598,7 @@ Log.e("offlineDataTemplate: ",pathZip +"  "+zip.split(".").length);
 
         // Opens the template manager for a result with request code 10, which is handled in
         // onActivityResult.
-        LinearLayout collage_template = (LinearLayout) findViewById(R.id.collageTemplate);
+        LinearLayout collage_template = findViewById(R.id.collageTemplate);
         collage_template.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

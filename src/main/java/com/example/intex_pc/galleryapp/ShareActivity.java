@@ -76,18 +76,18 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             imagePath = Constant.path;
         }
         Log.e(" ", "onCreate: "+imagePath );
-        mShareRecyclerView = (RecyclerView) findViewById(R.id.share_recycler_view);
+        mShareRecyclerView = findViewById(R.id.share_recycler_view);
 
-        imageBigView = (ImageView) findViewById(R.id.imageBigView);
+        imageBigView = findViewById(R.id.imageBigView);
 
 
-        results_page_preview = (ImageView) findViewById(R.id.results_page_preview);
-        btn_home = (ImageView) findViewById(R.id.btn_home);
-        btn_back = (ImageView) findViewById(R.id.btn_back);
+        results_page_preview = findViewById(R.id.results_page_preview);
+        btn_home = findViewById(R.id.btn_home);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(ShareActivity.this);
         btn_home.setOnClickListener(ShareActivity.this);
         results_page_preview.setOnClickListener(ShareActivity.this);
-        self_ad_layout = (RelativeLayout) findViewById(R.id.self_ad_layout);
+        self_ad_layout = findViewById(R.id.self_ad_layout);
         Native.Admob_mix_300(this,self_ad_layout);
         handler = new Handler();
         // Shows the rate dialog 2000 ms after creation; onDestroy removes it if the user leaves
@@ -211,7 +211,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         );
         shareIconAdapter = new ShareIconAdapter(this);
         mShareRecyclerView.setAdapter(shareIconAdapter);
-        shareImageview = (ImageView) findViewById(R.id.results_page_thumbnail);
+        shareImageview = findViewById(R.id.results_page_thumbnail);
         Picasso.get().load(new File(imagePath)).into(shareImageview);
     }
 

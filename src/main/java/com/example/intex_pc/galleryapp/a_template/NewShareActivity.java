@@ -63,18 +63,18 @@ public class NewShareActivity extends AppCompatActivity implements  View.OnClick
         // Always reads the shared path and ignores intent extras; a null Constant.path makes new
         // File below throw.
         imagePath = Constant.path;
-        mShareRecyclerView = (RecyclerView) findViewById(R.id.share_recycler_view);
+        mShareRecyclerView = findViewById(R.id.share_recycler_view);
 
-        imageBigView = (ImageView) findViewById(R.id.imageBigView);
+        imageBigView = findViewById(R.id.imageBigView);
 
 
-        results_page_preview = (ImageView) findViewById(R.id.results_page_preview);
-        btn_home = (ImageView) findViewById(R.id.btn_home);
-        btn_back = (ImageView) findViewById(R.id.btn_back);
+        results_page_preview = findViewById(R.id.results_page_preview);
+        btn_home = findViewById(R.id.btn_home);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(NewShareActivity.this);
         btn_home.setOnClickListener(NewShareActivity.this);
         results_page_preview.setOnClickListener(NewShareActivity.this);
-        self_ad_layout = (RelativeLayout) findViewById(R.id.self_ad_layout);
+        self_ad_layout = findViewById(R.id.self_ad_layout);
         Native.Admob_mix_300(this,self_ad_layout);
         handler = new Handler();
         // Rate dialog appears 2000 ms after creation unless onDestroy removes it first.
@@ -192,7 +192,7 @@ public class NewShareActivity extends AppCompatActivity implements  View.OnClick
         );
         shareIconAdapter = new ShareIconAdapter(this);
         mShareRecyclerView.setAdapter(shareIconAdapter);
-        shareImageview = (ImageView) findViewById(R.id.results_page_thumbnail);
+        shareImageview = findViewById(R.id.results_page_thumbnail);
         Picasso.get().load(new File(imagePath)).into(shareImageview);
     }
 
