@@ -58,8 +58,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The title feature must be turned off before setContentView or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // FLAG_FULLSCREEN is passed as both flag and mask so only that bit changes.

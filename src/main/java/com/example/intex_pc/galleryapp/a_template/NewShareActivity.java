@@ -52,8 +52,8 @@ public class NewShareActivity extends AppCompatActivity implements  View.OnClick
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The title feature has to be turned off before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // FLAG_FULLSCREEN is used as both value and mask.
@@ -84,9 +84,9 @@ public class NewShareActivity extends AppCompatActivity implements  View.OnClick
                 new RateDialog().createRateDialog(NewShareActivity.this).show();
             }
         }, 2000);
-        // Single horizontal row of icons, despite the variable name.
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        mShareRecyclerView.setLayoutManager(gridLayoutManager);
+        // Single horizontal row of icons.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        mShareRecyclerView.setLayoutManager(linearLayoutManager);
         mShareRecyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(this, mShareRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
