@@ -58,11 +58,11 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
      * Loads one row per category from the local database and shows them in the top-level list.
      */
     public void setAdapter(){
-        baseStickerModels = new ArrayList<>();
+        frameModels = new ArrayList<>();
         // groupBy on cat_name gives one row per category, so a position in this list maps to a
         // category, not to a single frame.
-        baseStickerModels = SQLite.select().from(BaseFrameModel.class).groupBy(BaseFrameModel_Table.cat_name).queryList();
-        frameAdapter = new FrameAdapter(mContext, baseStickerModels);
+        frameModels = SQLite.select().from(BaseFrameModel.class).groupBy(BaseFrameModel_Table.cat_name).queryList();
+        frameAdapter = new FrameAdapter(mContext, frameModels);
         mFrameList.setAdapter(frameAdapter);
         // A category tap switches to the second-level list and fills it with that category's
         // frames.
@@ -74,7 +74,7 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
 
                 // Reads the field, not a local copy, so the index is resolved against the list
                 // that the current adapter was built from.
-                setSubAdapter(baseStickerModels.get(position).getCat_name());
+                setSubAdapter(frameModels.get(position).getCat_name());
 
             }
         });
@@ -109,7 +109,7 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
 
     }
 
-    private List<BaseFrameModel> baseStickerModels;
+    private List<BaseFrameModel> frameModels;
 
     /**
      * Inflates the layout, wires both horizontal lists and the back and manager buttons, then

@@ -41,7 +41,7 @@ import paradva.nikunj.nikssmanager2.ui.lense.LenseManagerActivity;
  */
 public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemClickListener{
 
-    LensAdapter frameAdapter;
+    LensAdapter lensAdapter;
     FrameSubAdapter frameSubAdapter;
     Context mContext;
     private RecyclerView mFrameList;
@@ -56,19 +56,19 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
     private final SeekBar seekbar_opacity;
 
     public void setAdapter(){
-        baseStickerModels = new ArrayList<>();
+        lensModels = new ArrayList<>();
         // Loads all downloaded lenses in one list, with no category grouping, so a tap applies a
         // lens directly.
-        baseStickerModels = SQLite.select().from(DownloadedLenseResponse.class).queryList();
-        frameAdapter = new LensAdapter(mContext, baseStickerModels);
-        mFrameList.setAdapter(frameAdapter);
-        frameAdapter.setClickLisetnerView(new ClickLisetnerView() {
+        lensModels = SQLite.select().from(DownloadedLenseResponse.class).queryList();
+        lensAdapter = new LensAdapter(mContext, lensModels);
+        mFrameList.setAdapter(lensAdapter);
+        lensAdapter.setClickLisetnerView(new ClickLisetnerView() {
             @Override
             public void onClick(int position) {
                 if (mListener != null) {
                     // The bitmap is decoded only when a listener is set. A file that cannot be
                     // decoded is delivered as null.
-                    Bitmap bitmap= BitmapFactory.decodeFile(baseStickerModels.get(position).getSrc_path());
+                    Bitmap bitmap= BitmapFactory.decodeFile(lensModels.get(position).getSrc_path());
                     mListener.onFrameChange(bitmap);
                 }
 
@@ -77,7 +77,7 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
     }
 
 
-    private List<DownloadedLenseResponse> baseStickerModels;
+    private List<DownloadedLenseResponse> lensModels;
 
     /**
      * Same wiring as the frame panel, plus the opacity slider. The sub-list views are inflated but
