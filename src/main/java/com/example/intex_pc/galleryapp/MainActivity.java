@@ -374,8 +374,8 @@ Log.e("offlineDataTemplate: ",pathZip +"  "+zip.split(".").length);
 
             for (int in = 0; in < files.length; in++) {
                 File file2 = files[in];
-                    BaseBGModel stickerType = new BaseBGModel(file2.getName(), directory[i].getName(), 1, file2.getAbsolutePath());
-                    stickerType.save();
+                    BaseBGModel backgroundType = new BaseBGModel(file2.getName(), directory[i].getName(), 1, file2.getAbsolutePath());
+                    backgroundType.save();
 
 
             }
@@ -615,8 +615,8 @@ Log.e("offlineDataTemplate: ",pathZip +"  "+zip.split(".").length);
             public void onClick(View v) {
                 Constant.isFrame = false;
                 Constant.isSingle = false;
-                Intent startCustomCameraIntent = new Intent(MainActivity.this, CollagePhotoSelector.class);
-                startActivity(startCustomCameraIntent);
+                Intent intent = new Intent(MainActivity.this, CollagePhotoSelector.class);
+                startActivity(intent);
             }
         });
 
@@ -625,8 +625,8 @@ Log.e("offlineDataTemplate: ",pathZip +"  "+zip.split(".").length);
             public void onClick(View v) {
                 Constant.isSingle = false;
                 Constant.isFrame = false;
-                Intent startCustomCameraIntent = new Intent(MainActivity.this, FreeMultiPhotoSelectorActivity.class);
-                startActivity(startCustomCameraIntent);
+                Intent intent = new Intent(MainActivity.this, FreeMultiPhotoSelectorActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -635,8 +635,8 @@ Log.e("offlineDataTemplate: ",pathZip +"  "+zip.split(".").length);
             public void onClick(View v) {
                 Constant.isSingle = true;
                 Constant.isFrame = false;
-                Intent startCustomCameraIntent = new Intent(MainActivity.this, FreeSinglePhotoSelectorActivity.class);
-                startActivity(startCustomCameraIntent);
+                Intent intent = new Intent(MainActivity.this, FreeSinglePhotoSelectorActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -647,8 +647,8 @@ Log.e("offlineDataTemplate: ",pathZip +"  "+zip.split(".").length);
                 Constant.isFrame = true;
                 Constant.isSingle = false;
 
-                Intent startCustomCameraIntent = new Intent(MainActivity.this, CollagePhotoSelectorFrame.class);
-                startActivity(startCustomCameraIntent);
+                Intent intent = new Intent(MainActivity.this, CollagePhotoSelectorFrame.class);
+                startActivity(intent);
             }
         });
         collage_promo_button.setOnClickListener(new View.OnClickListener() {
@@ -657,8 +657,8 @@ Log.e("offlineDataTemplate: ",pathZip +"  "+zip.split(".").length);
                 Constant.isFrame = false;
                 Constant.isSingle = false;
 
-                Intent startCustomCameraIntent = new Intent(MainActivity.this, N_FreeMultiPhotoSelectorActivity.class);
-                startActivity(startCustomCameraIntent);
+                Intent intent = new Intent(MainActivity.this, N_FreeMultiPhotoSelectorActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -669,8 +669,8 @@ Log.e("offlineDataTemplate: ",pathZip +"  "+zip.split(".").length);
                 Constant.isFrame = false;
                 Constant.isSingle = false;
 
-                Intent startCustomCameraIntent = new Intent(MainActivity.this, N_UniqMultiPhotoSelectorActivity.class);
-                startActivity(startCustomCameraIntent);
+                Intent intent = new Intent(MainActivity.this, N_UniqMultiPhotoSelectorActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -681,8 +681,8 @@ Log.e("offlineDataTemplate: ",pathZip +"  "+zip.split(".").length);
                 Constant.isFrame = false;
                 Constant.isSingle = false;
 
-                Intent startCustomCameraIntent = new Intent(MainActivity.this, N_LencePhotoSelecterActivity.class);
-                startActivity(startCustomCameraIntent);
+                Intent intent = new Intent(MainActivity.this, N_LencePhotoSelecterActivity.class);
+                startActivity(intent);
             }
         });
 
