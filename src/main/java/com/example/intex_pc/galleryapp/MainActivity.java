@@ -87,8 +87,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             byte[] bytes = new byte[is.available()];
             is.read(bytes, 0, bytes.length);
-            String str = new String(bytes);
-            return str;
+            return new String(bytes);
         } catch (IOException e) {
             return null;
         }
@@ -123,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
 
                             // index.json in the unpacked folder describes the template. Only its
                             // first template model is used further down.
-                            File myFile = new File(index + "index" + ".json");
+                            File myFile = new File(index + "index.json");
 
                             Log.e("file", myFile.getAbsolutePath() + "..");
 

@@ -129,7 +129,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             case 2:
                                 try {
                                     Intent intentInsragram = new Intent();
-                                    File media = new File(imagePath);
                                     intentInsragram.setType("image/*");
                                     intentInsragram.setAction(Intent.ACTION_SEND);
                                     intentInsragram.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -144,7 +143,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             case 3:
                                 try {
                                     Intent intentWhatsapp = new Intent();
-                                    File media = new File(imagePath);
                                     intentWhatsapp.setType("image/*");
                                     intentWhatsapp.setAction(Intent.ACTION_SEND);
                                     intentWhatsapp.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -162,7 +160,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             case 5:
                                 try {
                                     Intent intentMessenger = new Intent();
-                                    File media = new File(imagePath);
                                     intentMessenger.setType("image/*");
                                     intentMessenger.setAction(Intent.ACTION_SEND);
                                     intentMessenger.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -175,7 +172,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             case 6:
                                 try {
                                     Intent intentmTwitter = new Intent();
-                                    File media = new File(imagePath);
                                     intentmTwitter.setType("image/*");
                                     intentmTwitter.setAction(Intent.ACTION_SEND);
                                     intentmTwitter.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -188,7 +184,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             case 7:
                                 try {
                                     Intent i = new Intent(Intent.ACTION_SEND);
-                                    File media = new File(imagePath);
                                     // This MIME type narrows the chooser toward mail apps; the
                                     // chooser itself never throws when nothing matches, it just
                                     // shows an empty list.
