@@ -6,7 +6,7 @@ import com.example.intex_pc.galleryapp.FrameBorderRes;
 import com.example.intex_pc.galleryapp.wb.WBRes;
 
 /**
- * Border resources of one type. No job reaches it; it holds none.
+ * Border resources of one type. Only the panels' unused border list calls it; it holds none.
  */
 public class FrameBorderManager {
 

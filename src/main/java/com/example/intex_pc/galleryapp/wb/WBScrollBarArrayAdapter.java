@@ -3,7 +3,7 @@ package com.example.intex_pc.galleryapp.wb;
 import android.content.Context;
 
 /**
- * Scroll-bar adapter over border resources. No job reaches it.
+ * Scroll-bar adapter over border resources. Only the panels' unused border list calls it.
  */
 public class WBScrollBarArrayAdapter {
 
